@@ -1,5 +1,7 @@
 package com.lorvirel.worldgk.activity;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v7.app.AppCompatActivity;
@@ -81,7 +83,12 @@ public class ParticularTestActivity extends AppCompatActivity
     }
     public void reportError(View view)
     {
-
+        if(mPager!=null)
+        {
+            String test = LiveObjects.topCategory + " " + LiveObjects.currObj.getLinkName();
+            String url = "mailto:feedback@quizapps.example?subject=SSC-CGL-English - A question has an error&body=" + test + ", Question " + (mPager.getCurrentItem() + 1) + "\n";
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+        }
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item)
