@@ -11,6 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -48,6 +49,16 @@ public class TestsActivityTest {
         assertEquals("World Capitals", LiveObjects.topCategory);
         shadowOf(activity).clickMenuItem(android.R.id.home);
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void recreatedAfterATestWasOpenedStillListsTheCategory() {
+        LiveObjects.currObj = new LinkObj("World Capitals", "capitals.json", 12);
+        ActivityController<TestsActivity> controller = Robolectric.buildActivity(TestsActivity.class).setup();
+        shadowOf((ListView) controller.get().findViewById(R.id.testsList)).performItemClick(0);
+        ListView list = controller.recreate().get().findViewById(R.id.testsList);
+        assertEquals(2, list.getCount());
+        assertEquals("World Capitals", LiveObjects.topCategory);
     }
 
     @Test

@@ -90,6 +90,14 @@ public class MainScreenActivity extends AppCompatActivity implements FragmentDra
 
 
     @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        // The static ad holds this activity; let it and its retries go with it.
+        mInterstitialAd = null;
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu)
     {
         getMenuInflater().inflate(R.menu.menu_main_screen, menu);

@@ -126,11 +126,11 @@ public class OtherDictionariesActivity extends AppCompatActivity implements Adap
 
                     //Read data from the server
                     json = "";
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    String line;
-                    while ((line = bufferedReader.readLine()) != null)
-                        json += line;
-                    bufferedReader.close();
+                    try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        String line;
+                        while ((line = bufferedReader.readLine()) != null)
+                            json += line;
+                    }
                     retry=false;
 
                 }
@@ -183,6 +183,7 @@ public class OtherDictionariesActivity extends AppCompatActivity implements Adap
 
                 } catch (Exception e) {
                     dictionaries = new ArrayList<>();
+                    Utils.showShortToast(OtherDictionariesActivity.this,"No Apps found . Please try again later ");
                 }
             }
 

@@ -67,11 +67,11 @@ public class SplashScreenActivity extends Activity
 
                     //Read data from the server
                     json = "";
-                    BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
-                    String line;
-                    while ((line = bufferedReader.readLine()) != null)
-                        json += line;
-                    bufferedReader.close();
+                    try (BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+                        String line;
+                        while ((line = bufferedReader.readLine()) != null)
+                            json += line;
+                    }
                     retry=false;
 
                 }

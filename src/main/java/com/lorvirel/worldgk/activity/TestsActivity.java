@@ -30,12 +30,18 @@ public class TestsActivity extends AppCompatActivity implements AdapterView.OnIt
     private ListView testLstView;
     private ProgressDialog progress;
     private TestAdapter testAdapter;
+    private LinkObj category;
 
     private Tracker mTracker;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            // Re-created after onItemClick replaced currObj with a test: take the category back.
+            LiveObjects.currObj = (LinkObj) savedInstanceState.getSerializable("category");
+        }
+        category = LiveObjects.currObj;
         setContentView(R.layout.activity_tests);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -109,6 +115,12 @@ public class TestsActivity extends AppCompatActivity implements AdapterView.OnIt
         AppUtils.track_GA_EVENT(mTracker, "testNo", "" + LiveObjects.topCategory + "-" + LiveObjects.currObj.getLinkNo());
         startActivity(i);
         overridePendingTransition(R.anim.enter, R.anim.exit);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("category", category);
     }
 
     @Override

@@ -1,10 +1,12 @@
 package com.lorvirel.worldgk.dto;
 
+import java.io.Serializable;
+
 /**
  * A category, a test of a category or a house ad: its name, its question file or link, and its
  * number of questions.
  */
-public class LinkObj {
+public class LinkObj implements Serializable {
 
     private String linkName;
     private String linkUrl;
