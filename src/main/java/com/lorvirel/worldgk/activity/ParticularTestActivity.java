@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.lorvirel.worldgk.R;
 import com.lorvirel.worldgk.adapter.ParticularTestAdapter;
+import com.lorvirel.worldgk.dto.AppConstants;
 import com.lorvirel.worldgk.dto.LiveObjects;
 import com.lorvirel.worldgk.dto.QuestionObj;
 import com.lorvirel.worldgk.fragment.ScreenSlidePageFragment;
@@ -62,7 +63,7 @@ public class ParticularTestActivity extends AppCompatActivity
             JsonArray questionsArray=(JsonArray) parser.parse(file);
             quesLst=AppUtils.getQuesObjForParticularTest(questionsArray,LiveObjects.currObj.getLinkNo());
             mPager = (NonSwipeableViewPager) findViewById(R.id.pager);
-            mPager.setOffscreenPageLimit(10);
+            mPager.setOffscreenPageLimit(AppConstants.NO_OF_QUES_TEST);
 
             mPagerAdapter = new ParticularTestAdapter(getSupportFragmentManager(), quesLst);
             mPager.setAdapter(mPagerAdapter);
